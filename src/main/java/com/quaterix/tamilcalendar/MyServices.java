@@ -53,12 +53,10 @@ public class MyServices extends BroadcastReceiver {
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTimeInMillis(System.currentTimeMillis());
         calendar2.set(Calendar.HOUR_OF_DAY, 18);
-        // Equal to pendingIntent, so registering pendingIntent again below replaces the 6:00 alarm
-        // with the 18:00 one.
-        PendingIntent pendingIntent2 = PendingIntent.getService(context, 0, new Intent(context, Notifyservice.class), 0);
+        PendingIntent pendingIntent2 = PendingIntent.getService(context, 1, new Intent(context, Notifyservice.class), 0);
         AlarmManager alarmManager2 = (AlarmManager)context.getSystemService(context.ALARM_SERVICE);
-        alarmManager2.cancel(pendingIntent);
-        alarmManager2.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+        alarmManager2.cancel(pendingIntent2);
+        alarmManager2.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent2);
 
     }
 }
