@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -45,7 +46,7 @@ public class LaunchTest {
 
         assertTrue(main.getSupportActionBar().isShowing());
         assertEquals("Tamil Calendar", main.getSupportActionBar().getTitle());
-        TextView shown = (TextView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        TextView shown = (TextView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Tamil Calendar", shown.getText().toString());
     }
 }
