@@ -23,6 +23,8 @@ public class FullscreenActivity extends AppCompatActivity {
 
             @Override
             public void run() {
+                // Back during the delay has finished the splash: the user left, so open nothing.
+                if (isFinishing()) return;
                 System.out.println("thread running ");
                 Intent intent = new Intent(FullscreenActivity.this, MainActivity.class);
                 startActivity(intent);

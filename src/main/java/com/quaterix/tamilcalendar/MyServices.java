@@ -35,9 +35,11 @@ public class MyServices extends BroadcastReceiver {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Only the hour is set, so minutes and seconds stay at the current time, and an hour
-        // already past today makes the first trigger lie in the past.
+        // On the hour, and tomorrow once the hour is past today, so the first trigger is ahead.
         calendar.set(Calendar.HOUR_OF_DAY, 6);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1);
             /* Here you schedule the alarm manager */
 
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, Notifyservice.class), 0);
@@ -53,6 +55,9 @@ public class MyServices extends BroadcastReceiver {
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTimeInMillis(System.currentTimeMillis());
         calendar2.set(Calendar.HOUR_OF_DAY, 18);
+        calendar2.set(Calendar.MINUTE, 0);
+        calendar2.set(Calendar.SECOND, 0);
+        if (calendar2.getTimeInMillis() < System.currentTimeMillis()) calendar2.add(Calendar.DAY_OF_MONTH, 1);
         PendingIntent pendingIntent2 = PendingIntent.getService(context, 1, new Intent(context, Notifyservice.class), 0);
         AlarmManager alarmManager2 = (AlarmManager)context.getSystemService(context.ALARM_SERVICE);
         alarmManager2.cancel(pendingIntent2);

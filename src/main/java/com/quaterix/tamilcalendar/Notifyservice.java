@@ -49,7 +49,8 @@ public class Notifyservice extends Service {
             public void run() {
 
 
-                // This replaces the player built in onCreate without releasing it.
+                // Releases the player built in onCreate before replacing it.
+                player.release();
                 player = MediaPlayer.create(Notifyservice.this, R.raw.om);
                 player.setLooping(true);
                 player.setVolume(100, 100);
@@ -102,9 +103,11 @@ public class Notifyservice extends Service {
     public void onDestroy() {
 
         Log.d("TAG", "FirstService stoped");
-        // Releases the player; a later stop on a released player throws IllegalStateException.
-        player.stop();
-        player.release();
+        // A playing player is the sound task's; its timer stops and releases it.
+        if (!player.isPlaying()) {
+            player.stop();
+            player.release();
+        }
         super.onDestroy();
 
     }
@@ -114,8 +117,7 @@ public class Notifyservice extends Service {
     private NotificationManager notificationManager;
 
     private void sendNotification() {
-        // Sound is a raw resource addressed by numeric id, so it breaks if resource ids change.
-        Uri soundUri = Uri.parse("android.resource://com.quaterix.tamilcalendar/2131427328");
+        Uri soundUri = Uri.parse("android.resource://com.quaterix.tamilcalendar/" + R.raw.om);
              NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
 
                         .setSmallIcon(R.drawable.ic_launcher)

@@ -46,7 +46,7 @@ public class YourFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void sendNotification(String messageBody) {
 
-        Uri soundUri = Uri.parse("android.resource://com.quaterix.tamilcalendar/2131427328");
+        Uri soundUri = Uri.parse("android.resource://com.quaterix.tamilcalendar/" + R.raw.om);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
 
                 .setSmallIcon(R.drawable.ic_launcher)

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -35,7 +36,8 @@ public class NotifyserviceTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 
-        Robolectric.buildService(Notifyservice.class).create().startCommand(0, 1);
+        ServiceController<Notifyservice> service = Robolectric.buildService(Notifyservice.class);
+        service.create().startCommand(0, 1);
 
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(1);
@@ -51,6 +53,9 @@ public class NotifyserviceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         MediaPlayer player = players.get(players.size() - 1);
         assertTrue(player.isLooping());
+        assertTrue(player.isPlaying());
+        // stopSelf's onDestroy, here after the sound task, leaves the sound to its timer
+        service.destroy();
         assertTrue(player.isPlaying());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));

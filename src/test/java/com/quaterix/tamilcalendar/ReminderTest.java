@@ -1,6 +1,7 @@
 package com.quaterix.tamilcalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -49,6 +50,9 @@ public class ReminderTest {
                     shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
             Calendar at = Calendar.getInstance();
             at.setTimeInMillis(alarm.getTriggerAtMs());
+            // on the hour, and still ahead, not already past today
+            assertEquals(0, at.get(Calendar.MINUTE) * 60 + at.get(Calendar.SECOND));
+            assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
             hours.add(at.get(Calendar.HOUR_OF_DAY));
         }
         hours.sort(null);
