@@ -61,8 +61,8 @@ public class YourFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, FullscreenActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 0 with flags 0 reuses any matching existing PendingIntent.
-        PendingIntent intent1 = PendingIntent.getActivity(this, 0, intent, 0);
-        notificationBuilder.setContentIntent(intent1);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        notificationBuilder.setContentIntent(pendingIntent);
         // Fixed id 1 is shared with Notifyservice, so each notification replaces the one shown
         // before.
         notificationManager.notify(notificationId, notificationBuilder.build());
@@ -73,8 +73,7 @@ public class YourFirebaseMessagingService extends FirebaseMessagingService {
     private void createNotificationChannel() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int imp = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Tamil Calendar", imp);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Tamil Calendar", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("Rasi Palan");
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
 
