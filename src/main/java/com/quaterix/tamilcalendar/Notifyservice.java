@@ -45,7 +45,7 @@ public class Notifyservice extends Service {
         Log.d("hi", "FirstService started");
         sendNotification();
         handler = new Handler();
-        Runnable Ttask = new Runnable() {
+        Runnable soundTask = new Runnable() {
             public void run() {
 
 
@@ -54,7 +54,7 @@ public class Notifyservice extends Service {
                 player = MediaPlayer.create(Notifyservice.this, R.raw.om);
                 player.setLooping(true);
                 player.setVolume(100, 100);
-                notification();
+                playSound();
                 // stop the sound after five minutes
                 new CountDownTimer(300000, 1000) {
 
@@ -73,7 +73,7 @@ public class Notifyservice extends Service {
             }
         };
         // The 10 ms delay runs the sound task after onStartCommand has returned.
-        handler.postDelayed(Ttask, 10);
+        handler.postDelayed(soundTask, 10);
         // stopSelf runs before the posted task, so onDestroy may release a player that the task
         // then replaces and starts.
         stopSelf();
@@ -81,7 +81,7 @@ public class Notifyservice extends Service {
         return START_REDELIVER_INTENT;
     }
 
-    private void notification() {
+    private void playSound() {
 
         player.start();
 
@@ -146,8 +146,7 @@ public class Notifyservice extends Service {
             // updates its name and description.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                int imp = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Tamil Calendar", imp);
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Tamil Calendar", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription("Rasi Palan");
                 getSystemService(NotificationManager.class).createNotificationChannel(channel);
 
