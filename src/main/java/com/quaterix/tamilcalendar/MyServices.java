@@ -43,7 +43,7 @@ public class MyServices extends BroadcastReceiver {
             /* Here you schedule the alarm manager */
 
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, Notifyservice.class), 0);
-        AlarmManager alarmManager = (AlarmManager)context.getSystemService(context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // Cancelling first keeps repeated calls from stacking duplicate alarms for this
         // PendingIntent.
         alarmManager.cancel(pendingIntent);
@@ -59,9 +59,8 @@ public class MyServices extends BroadcastReceiver {
         calendar2.set(Calendar.SECOND, 0);
         if (calendar2.getTimeInMillis() < System.currentTimeMillis()) calendar2.add(Calendar.DAY_OF_MONTH, 1);
         PendingIntent pendingIntent2 = PendingIntent.getService(context, 1, new Intent(context, Notifyservice.class), 0);
-        AlarmManager alarmManager2 = (AlarmManager)context.getSystemService(context.ALARM_SERVICE);
-        alarmManager2.cancel(pendingIntent2);
-        alarmManager2.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent2);
+        alarmManager.cancel(pendingIntent2);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent2);
 
     }
 }
