@@ -61,8 +61,8 @@ public class YourFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, FullscreenActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 0 with flags 0 reuses any matching existing PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-        notificationBuilder.setContentIntent(pendingIntent);
+        PendingIntent pintent = PendingIntent.getActivity(this, 0, intent, 0);
+        notificationBuilder.setContentIntent(pintent);
         // Fixed id 1 is shared with Notifyservice, so each notification replaces the one shown
         // before.
         notificationManager.notify(notificationId, notificationBuilder.build());
